@@ -302,7 +302,7 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
                                 }
                                 AppAdapter adapter = new AppAdapter(StartingActivity.this, AppConfig.apps);
                                 // Four columns per row.
-                                recyclerView.setLayoutManager(new GridLayoutManager(4));
+                                recyclerView.setLayoutManager(new GridLayoutManager(StartingActivity.this, 4));
                                 recyclerView.setAdapter(adapter);
                             } catch (Exception ignored) {
                             }

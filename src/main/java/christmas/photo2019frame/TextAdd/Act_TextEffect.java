@@ -85,11 +85,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
      * One span list per tag value: text_tv, text_tv1, text_tv2, text_tv3 and text_tv4. The
      * shaderName and fontPath groups below follow the same order.
      */
-    ArrayList<TextSpanInfo> textSpans;
-    ArrayList<TextSpanInfo> textSpans1;
-    ArrayList<TextSpanInfo> textSpans2;
-    ArrayList<TextSpanInfo> textSpans3;
-    ArrayList<TextSpanInfo> textSpans4;
+    ArrayList<TextSpanInfo> textSpans = new ArrayList<>();
+    ArrayList<TextSpanInfo> textSpans1 = new ArrayList<>();
+    ArrayList<TextSpanInfo> textSpans2 = new ArrayList<>();
+    ArrayList<TextSpanInfo> textSpans3 = new ArrayList<>();
+    ArrayList<TextSpanInfo> textSpans4 = new ArrayList<>();
     int selectionStart;
     int selectionEnd;
     /**
@@ -288,6 +288,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                         progress = 1;
                     }
                     Act_TextEffect.this.textAlpha = progress;
+                    colorRed = Color.red(Act_TextEffect.this.demoText.getCurrentTextColor());
+                    colorGreen = Color.green(Act_TextEffect.this.demoText.getCurrentTextColor());
+                    colorBlue = Color.blue(Act_TextEffect.this.demoText.getCurrentTextColor());
                     Act_TextEffect.this.demoText.setTextColor(Color.argb(progress, colorRed, colorGreen, colorBlue));
                 }
             }

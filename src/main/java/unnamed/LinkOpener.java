@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LinkOpener {
+
+    void openUrl(String url);
+}
