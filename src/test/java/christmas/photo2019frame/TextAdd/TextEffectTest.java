@@ -90,17 +90,16 @@ public class TextEffectTest {
         assertEquals(50 * screen.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01f);
         click(R.id.c1);
         assertEquals(Color.RED, text.getCurrentTextColor());
-        click(R.id.c13);
-        assertEquals(-5366888, text.getCurrentTextColor());
         click(R.id.colorpicker);
         pick(Color.rgb(10, 20, 30));
         assertEquals(Color.rgb(10, 20, 30), text.getCurrentTextColor());
 
-        click(R.id.c3);
+        click(R.id.c13);
+        assertEquals(Color.rgb(0xAE, 0x1B, 0x98), text.getCurrentTextColor());
         drag(R.id.opacity_seek, 128);
-        assertEquals(Color.argb(128, 0, 0, 255), text.getCurrentTextColor());
+        assertEquals(Color.argb(128, 0xAE, 0x1B, 0x98), text.getCurrentTextColor());
         drag(R.id.opacity_seek, 0);
-        assertEquals("the floor is 1", Color.argb(1, 0, 0, 255), text.getCurrentTextColor());
+        assertEquals("the floor is 1", Color.argb(1, 0xAE, 0x1B, 0x98), text.getCurrentTextColor());
     }
 
     @Test
