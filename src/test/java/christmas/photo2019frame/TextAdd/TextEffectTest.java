@@ -211,12 +211,13 @@ public class TextEffectTest {
         View frame = screen.findViewById(R.id.FLText);
         assertTrue(sticker.getWidth() < frame.getWidth() && sticker.getHeight() < frame.getHeight());
         assertTrue(screen.isFinishing());
-        Bitmap drawn = Bitmap.createBitmap(EditImage_Activity.stickerView.getWidth(), EditImage_Activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        EditImage_Activity.stickerView.draw(new Canvas(drawn));
-        assertTrue(hasInk(drawn));
+        assertTrue(stickersShowInk());
     }
 
-    static boolean hasInk(Bitmap bitmap) {
+    /** Whether the editor's sticker view draws any pixel that is not transparent. */
+    static boolean stickersShowInk() {
+        Bitmap bitmap = Bitmap.createBitmap(EditImage_Activity.stickerView.getWidth(), EditImage_Activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        EditImage_Activity.stickerView.draw(new Canvas(bitmap));
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 if (Color.alpha(bitmap.getPixel(x, y)) > 0) {
@@ -232,9 +233,7 @@ public class TextEffectTest {
         text.setText("");
         click(R.id.ivSave);
         assertNull(Act_TextEffect.resultBitmap);
-        Bitmap drawn = Bitmap.createBitmap(EditImage_Activity.stickerView.getWidth(), EditImage_Activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        EditImage_Activity.stickerView.draw(new Canvas(drawn));
-        assertFalse(hasInk(drawn));
+        assertFalse(stickersShowInk());
     }
 
     @Test
