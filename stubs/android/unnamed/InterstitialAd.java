@@ -7,13 +7,12 @@ import android.content.Context;
 public class InterstitialAd {
 
     public final Delegate delegate = new Delegate();
-    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
+    /** No ad network is asked, so the unit id goes nowhere. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

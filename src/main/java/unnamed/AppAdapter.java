@@ -29,6 +29,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
     private static final ExecutorService ICONS = Executors.newFixedThreadPool(2);
     private final LinkOpener opener;
     private final ArrayList<AppItem> apps;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public AppAdapter(LinkOpener opener, ArrayList<AppItem> apps) {
         this.opener = opener;
@@ -47,7 +48,6 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
         // The placeholder stays where the icon can't be loaded.
         holder.icon.setImageResource(R.drawable.app_placeholder);
         holder.icon.setTag(app.imgUrl);
-        final Handler main = new Handler(Looper.getMainLooper());
         ICONS.execute(new Runnable() {
             @Override
             public void run() {
