@@ -1,7 +1,8 @@
 // Stand-in for the app catalog server, which can't be had here: a small HTTP server on this
 // machine (JDK only). GET /splash_1/<appCode> answers with the data file <appCode>.json from
-// stubs/server/data, or 404 for an unknown code; POST /register records the package name that an
-// install sends and prints it. Run it with: java stubs/server/catalog/CatalogServer.java [port]
+// stubs/server/data, or 404 for an unknown code; GET /diversity/images/<name> answers with the
+// PNG images/<name> of that folder, or 404 for a name it lacks; POST /register records the package
+// name that an install sends and prints it. Run it with: java stubs/server/catalog/CatalogServer.java [port]
 package catalog;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,7 @@ public class CatalogServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/splash_1/", this::splash);
+        server.createContext("/diversity/images/", this::icon);
         server.createContext("/register", this::register);
         server.start();
     }
@@ -53,6 +55,17 @@ public class CatalogServer {
         answer(exchange, 200, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
     }
 
+    private void icon(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/diversity/images/".length());
+        Path file = data.resolve("images").resolve(name);
+        if (!name.matches("[\\w.-]+") || !Files.isRegularFile(file)) {
+            answer(exchange, 404, "unknown icon");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        answer(exchange, 200, Files.readAllBytes(file));
+    }
+
     private void register(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
@@ -68,7 +81,10 @@ public class CatalogServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        answer(exchange, status, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void answer(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
