@@ -2,6 +2,8 @@ package christmas.photo2019frame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,8 @@ import unnamed.AppConfig;
 
 /**
  * Starts the program: the catalog stand-in on its own port on this machine, then the launcher, and
- * prints what the launcher shows once the catalog has loaded. Named so that the test run skips it.
+ * prints what the launcher shows once the catalog and its icons have loaded. Named so that the
+ * test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherRun {
@@ -41,7 +44,11 @@ public class LauncherRun {
             System.out.println("The grid shows:");
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView name = grid.getChildAt(i).findViewById(R.id.tvAppName);
-                System.out.println("  " + name.getText() + " -> " + AppConfig.apps.get(i).link);
+                final ImageView icon = grid.getChildAt(i).findViewById(R.id.ivAppIcon);
+                LauncherTest.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+                int color = ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
+                System.out.println("  " + name.getText() + " -> " + AppConfig.apps.get(i).link
+                        + String.format(", icon #%06X from %s", color & 0xFFFFFF, AppConfig.apps.get(i).imgUrl));
             }
         } finally {
             server.stop();

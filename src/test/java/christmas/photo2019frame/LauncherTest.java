@@ -3,7 +3,6 @@ package christmas.photo2019frame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -138,10 +139,15 @@ public class LauncherTest {
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
+        // The colours of the icons that the stand-in serves, in the catalog's order.
+        int[] iconColors = {Color.rgb(0x1E, 0x88, 0xE5), Color.rgb(0xE5, 0x39, 0x35), Color.rgb(0x43, 0xA0, 0x47),
+                Color.rgb(0x8E, 0x24, 0xAA), Color.rgb(0xFB, 0x8C, 0x00)};
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvAppName)).getText().toString());
-            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.ivAppIcon)).getDrawable());
+            final ImageView icon = grid.getChildAt(i).findViewById(R.id.ivAppIcon);
+            waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+            assertEquals(iconColors[i], ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24));
         }
         assertEquals("Snow Globe Camera", names.get(0));
         assertEquals(5, names.size());

@@ -295,9 +295,9 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
                                     JSONObject ob = jsonArray.getJSONObject(i);
                                     String title = ob.getString("application_name");
                                     String description = ob.getString("application_link");
-                                    // "icon" holds only a file name, appended to a fixed base
-                                    // path.
-                                    String imgUrl = "http://appcatalog.example/diversity/images/" + ob.getString("icon");
+                                    // "icon" holds only a file name, served by the catalog
+                                    // server under diversity/images/.
+                                    String imgUrl = AppConfig.serverUrl + "diversity/images/" + ob.getString("icon");
                                     AppConfig.apps.add(new AppItem(title, description, imgUrl));
                                 }
                                 AppAdapter adapter = new AppAdapter(StartingActivity.this, AppConfig.apps);
