@@ -2,8 +2,6 @@ package christmas.photo2019frame;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,9 +42,7 @@ public class LauncherRun {
             System.out.println("The grid shows:");
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView name = grid.getChildAt(i).findViewById(R.id.tvAppName);
-                final ImageView icon = grid.getChildAt(i).findViewById(R.id.ivAppIcon);
-                LauncherTest.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
-                int color = ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
+                int color = LauncherTest.loadedIconColor(grid.getChildAt(i));
                 System.out.println("  " + name.getText() + " -> " + AppConfig.apps.get(i).link
                         + String.format(", icon #%06X from %s", color & 0xFFFFFF, AppConfig.apps.get(i).imgUrl));
             }

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -77,6 +78,13 @@ public class LauncherTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits until the grid item's icon is the loaded bitmap, not the placeholder; gives its colour. */
+    static int loadedIconColor(View item) throws InterruptedException {
+        final ImageView icon = item.findViewById(R.id.ivAppIcon);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     /** Starts the launcher, takes its permission request off the queue and waits for the grid. */
@@ -145,9 +153,7 @@ public class LauncherTest {
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvAppName)).getText().toString());
-            final ImageView icon = grid.getChildAt(i).findViewById(R.id.ivAppIcon);
-            waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
-            assertEquals(iconColors[i], ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24));
+            assertEquals(iconColors[i], loadedIconColor(grid.getChildAt(i)));
         }
         assertEquals("Snow Globe Camera", names.get(0));
         assertEquals(5, names.size());
