@@ -754,24 +754,28 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     TextSpanInfo mspan = this.textSpans1.get(i);
                     mspan.shaderName = name;
                     this.textSpans1.set(i, mspan);
+                    mSpans = this.textSpans1;
                 }
             } else if (this.demoText.getTag().equals("text_tv2")) {
                 for (int i2 = 0; i2 < this.textSpans2.size(); i2++) {
                     TextSpanInfo mspan = this.textSpans2.get(i2);
                     mspan.shaderName = name;
                     this.textSpans2.set(i2, mspan);
+                    mSpans = this.textSpans2;
                 }
             } else if (this.demoText.getTag().equals("text_tv3")) {
                 for (int i3 = 0; i3 < this.textSpans3.size(); i3++) {
                     TextSpanInfo mspan = this.textSpans3.get(i3);
                     mspan.shaderName = name;
                     this.textSpans3.set(i3, mspan);
+                    mSpans = this.textSpans3;
                 }
             } else if (this.demoText.getTag().equals("text_tv4")) {
                 for (int i4 = 0; i4 < this.textSpans4.size(); i4++) {
                     TextSpanInfo mspan = this.textSpans4.get(i4);
                     mspan.shaderName = name;
                     this.textSpans4.set(i4, mspan);
+                    mSpans = this.textSpans4;
                 }
             }
         } else {
@@ -854,24 +858,28 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     TextSpanInfo mspan = this.textSpans1.get(i);
                     mspan.color = color;
                     this.textSpans1.set(i, mspan);
+                    mSpans = this.textSpans1;
                 }
             } else if (this.demoText.getTag().equals("text_tv2")) {
                 for (int i2 = 0; i2 < this.textSpans2.size(); i2++) {
                     TextSpanInfo mspan = this.textSpans2.get(i2);
                     mspan.color = color;
                     this.textSpans2.set(i2, mspan);
+                    mSpans = this.textSpans2;
                 }
             } else if (this.demoText.getTag().equals("text_tv3")) {
                 for (int i3 = 0; i3 < this.textSpans3.size(); i3++) {
                     TextSpanInfo mspan = this.textSpans3.get(i3);
                     mspan.color = color;
                     this.textSpans3.set(i3, mspan);
+                    mSpans = this.textSpans3;
                 }
             } else if (this.demoText.getTag().equals("text_tv4")) {
                 for (int i4 = 0; i4 < this.textSpans4.size(); i4++) {
                     TextSpanInfo mspan = this.textSpans4.get(i4);
                     mspan.color = color;
                     this.textSpans4.set(i4, mspan);
+                    mSpans = this.textSpans4;
                 }
             }
         } else {
@@ -1076,6 +1084,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     public final void onColorChanged(int color) {
                         if (Act_TextEffect.this.colorMode.equals("textclr")) {
 
+                            // As with the presets, a fill on the paint would hide the color.
+                            Act_TextEffect.this.demoText.getPaint().setShader(null);
                             Act_TextEffect.this.demoText.postInvalidate();
 
                             Act_TextEffect.this.demoText.requestLayout();
@@ -1256,7 +1266,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 } else if (gradientType == 1) {
                     gradientShader = new RadialGradient(gradientHelper.random.nextInt(gradientHelper.size.x),
                             gradientHelper.random.nextInt(gradientHelper.size.y),
-                            gradientHelper.random.nextInt(gradientHelper.size.x),
+                            // The radius must be positive, so it runs from 1 to the width.
+                            gradientHelper.random.nextInt(gradientHelper.size.x) + 1,
                             gradientHelper.colors(),
                             null,
                             gradientHelper.tileMode());
@@ -1270,8 +1281,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
 
                 // Like the bitmap tiles, the gradient goes onto the view's paint and colors the
-                // whole text, not just a selection. Picking a color preset in text-color mode
-                // clears it.
+                // whole text, not just a selection. Picking a color preset or a color in the
+                // picker in text-color mode clears it.
                 demoText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
                 demoText.getPaint().setShader(gradientShader);

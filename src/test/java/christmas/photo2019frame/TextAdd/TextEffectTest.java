@@ -15,6 +15,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RadialGradient;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.Gravity;
@@ -29,7 +30,9 @@ import christmas.photo2019frame.Extra.EditImage_Activity;
 import christmas.photo2019frame.Journey;
 import christmas.photo2019frame.R;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +115,25 @@ public class TextEffectTest {
         assertNotNull(text.getPaint().getShader());
         click(R.id.c2);
         assertNull("a preset clears the fill", text.getPaint().getShader());
+        click(R.id.sh12);
+        click(R.id.colorpicker);
+        pick(Color.rgb(10, 20, 30));
+        assertNull("so does a picked colour", text.getPaint().getShader());
+    }
+
+    @Test
+    public void aRadialGradientOnAOnePixelTextGetsAPositiveRadius() throws Exception {
+        text.layout(0, 0, 1, 1);
+        Field random = Act_TextEffect.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(screen, new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 1;
+            }
+        });
+        click(R.id.gradiend_color);
+        assertTrue(text.getPaint().getShader() instanceof RadialGradient);
     }
 
     @Test
