@@ -284,7 +284,8 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
                                 Log.d("app", r);
                                 JSONObject obj = new JSONObject(r);
                                 // Fields are assigned in order. A parse failure partway leaves the
-                                // earlier ones updated and skips the adapter setup.
+                                // earlier ones updated, skips the adapter setup and prints its
+                                // stack trace.
                                 AppConfig.privacyLink = obj.getString("privacy_link");
                                 AppConfig.acLink = obj.getString("ac_link");
                                 JSONArray jsonArray = obj.getJSONArray("data");
@@ -304,7 +305,8 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
                                 // Four columns per row.
                                 recyclerView.setLayoutManager(new GridLayoutManager(StartingActivity.this, 4));
                                 recyclerView.setAdapter(adapter);
-                            } catch (Exception ignored) {
+                            } catch (Exception parseError) {
+                                parseError.printStackTrace();
                             }
                         }
                     });
