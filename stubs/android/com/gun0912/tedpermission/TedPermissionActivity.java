@@ -19,7 +19,7 @@ public class TedPermissionActivity extends Activity {
     private static PermissionListener listener;
 
     /** Starts the screen with the request in the intent; listener hears the answer. */
-    public static void a(Context context, Intent intent, PermissionListener permissionListener) {
+    public static void startActivity(Context context, Intent intent, PermissionListener permissionListener) {
         listener = permissionListener;
         context.startActivity(intent);
     }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -14,6 +15,8 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -94,8 +97,8 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
         super.onCreate(savedInstanceState);
 
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_starting);
 
 
@@ -125,7 +128,7 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
         }
         // Below API 23 no request is made, since permissions are granted at install time there.
         // The requested-mark is likewise recorded only on 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Hand the request over to the permission screen
             Intent permissionIntent = new Intent(permissionBuilder.context, TedPermissionActivity.class);
             permissionIntent.putExtra("permissions", permissionBuilder.permissions);
@@ -139,9 +142,9 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
             permissionIntent.putExtra("rationale_confirm_text", permissionBuilder.rationaleConfirmText);
             permissionIntent.putExtra("setting_button_text", permissionBuilder.settingButtonText);
             permissionIntent.putExtra("screen_orientation", permissionBuilder.screenOrientation);
-            permissionIntent.addFlags(268435456);
-            permissionIntent.addFlags(262144);
-            TedPermissionActivity.a(permissionBuilder.context, permissionIntent, permissionBuilder.permissionListener);
+            permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+            TedPermissionActivity.startActivity(permissionBuilder.context, permissionIntent, permissionBuilder.permissionListener);
             PermissionHelper.markPermissionsRequested(permissionBuilder.context, permissionBuilder.permissions);
         }
         // With penaltyLog, violations are only logged, never fatal.
@@ -172,7 +175,7 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
         // without an ad.
         loadInterstitialAd();
 
-      final String pckkkg = getPackageName();
+        final String packageName = getPackageName();
         SharedPreferences preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         // "gm" states: "" means never set and is seeded to "0"; "1" means registration was
         // started. The flag flips as soon as the task is started, not when it finishes, so
@@ -195,7 +198,7 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
                 activeNetwork.isConnectedOrConnecting();
         try {
             if (isInternetPresent && gm.equals("0")) {
-                new RegisterAppTask(getApplicationContext()).execute(pckkkg);
+                new RegisterAppTask(getApplicationContext()).execute(packageName);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("gm", "1");
                 editor.commit();
@@ -204,10 +207,10 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
 
         } catch (Exception e) {
         }
-        bannerLayout = (LinearLayout)findViewById(R.id.banner_layout);
+        bannerLayout = findViewById(R.id.banner_layout);
 
 
-        myCreationImage = (ImageView) findViewById(R.id.mycreation);
+        myCreationImage = findViewById(R.id.mycreation);
         myCreationImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -223,9 +226,9 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
             }
 
         });
-        startImage = (ImageView) findViewById(R.id.ivStart);
-        moreImage = (ImageView) findViewById(R.id.ivmore);
-        menuImage = (ImageView) findViewById(R.id.ivmenu);
+        startImage = findViewById(R.id.ivStart);
+        moreImage = findViewById(R.id.ivmore);
+        menuImage = findViewById(R.id.ivmenu);
         recyclerView = findViewById(R.id.rvSC);
 
 
@@ -329,56 +332,53 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 int id = menuItem.getItemId();
-                String str = "market://details?id=";
                 Intent intent;
                 Uri parse;
-                String str2 = " unable to find market app";
                 if (id == R.id.tvRate) {
-                    parse = Uri.parse(str + StartingActivity.this.getPackageName());
-                    intent = new Intent("android.intent.action.VIEW", parse);
+                    parse = Uri.parse("market://details?id=" + StartingActivity.this.getPackageName());
+                    intent = new Intent(Intent.ACTION_VIEW, parse);
                     try {
                         StartingActivity.this.startActivity(intent);
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(StartingActivity.this, str2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(StartingActivity.this, " unable to find market app", Toast.LENGTH_LONG).show();
                         return true;
                     }
                 } else if (id == R.id.ivShare) {
                     // Below API 23 no runtime check is needed. Otherwise, without
                     // READ_EXTERNAL_STORAGE, a request is made (code 6) and the share must be
                     // tapped again.
-                    if (Build.VERSION.SDK_INT < 23 || StartingActivity.this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || StartingActivity.this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         Bitmap bitmap = BitmapFactory.decodeResource(StartingActivity.this.getResources(), R.drawable.appbnr);
                         // String.valueOf turns a null cache dir into the text "null". The file at
                         // that path is overwritten on every share.
-                        String stringBuilder = String.valueOf(StartingActivity.this.getExternalCacheDir());
-                        File file = new File(stringBuilder + "/image.png");
+                        File file = new File(String.valueOf(StartingActivity.this.getExternalCacheDir()) + "/image.png");
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             // PNG is lossless, so the quality argument of 100 has no effect.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
-                            Intent intent2 = new Intent("android.intent.action.SEND");
-                            intent2.setType("image/*");
-                            intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + StartingActivity.this.getPackageName());
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("image/*");
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + StartingActivity.this.getPackageName());
                             // The authority must match a provider declared as packageName +
                             // ".provider". From API 23 a content URI is used instead of a file
                             // URI.
-                            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(StartingActivity.this, StartingActivity.this.getPackageName() + ".provider", file) : Uri.fromFile(file));
-                            StartingActivity.this.startActivity(Intent.createChooser(intent2, "Share Image using"));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(StartingActivity.this, StartingActivity.this.getPackageName() + ".provider", file) : Uri.fromFile(file));
+                            StartingActivity.this.startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                         } catch (Throwable e2) {
                             // Any write or share failure is rethrown unchecked and ends the click
                             // with that exception.
                             throw new RuntimeException(e2);
                         }
-                    } else if (StartingActivity.this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    } else if (StartingActivity.this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         StartingActivity.this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 6);
                     }
                     return true;
                 } else if (id == R.id.ivMore) {
                     parse = Uri.parse(AppConfig.acLink);
-                    intent = new Intent("android.intent.action.VIEW", parse);
+                    intent = new Intent(Intent.ACTION_VIEW, parse);
                     try {
                         StartingActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -388,9 +388,9 @@ public class StartingActivity extends BaseActivity implements LinkOpener  {
                 } else {
                     if (id == R.id.privecy) {
                         parse = Uri.parse(AppConfig.privacyLink);
-                        Intent intent3 = new Intent("android.intent.action.VIEW", parse);
+                        Intent privacyIntent = new Intent(Intent.ACTION_VIEW, parse);
                         try {
-                            StartingActivity.this.startActivity(intent3);
+                            StartingActivity.this.startActivity(privacyIntent);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(StartingActivity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                         }
