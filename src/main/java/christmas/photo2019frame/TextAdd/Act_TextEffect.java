@@ -35,6 +35,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import androidx.core.content.ContextCompat;
+
 import christmas.photo2019frame.Extra.EditImage_Activity;
 import christmas.photo2019frame.R;
 
@@ -44,7 +46,6 @@ import java.util.Random;
 import unnamed.BaseActivity;
 import unnamed.ColorPickerDialog;
 import unnamed.DrawableSticker;
-import unnamed.DrawableUtil;
 import unnamed.FontAdapter;
 import unnamed.FontLibrary;
 import unnamed.GradientFactory;
@@ -1129,7 +1130,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 StickerRenderer stickerRenderer = this.stickerRenderer;
                 // The renderer takes the transparent sticker background as its drawable. Both its
                 // bounds and its text bounds match that drawable's intrinsic size.
-                stickerRenderer.drawable = DrawableUtil.getDrawable(this, R.drawable.sticker_transparent_background);
+                stickerRenderer.drawable = ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background);
                 stickerRenderer.bounds.set(0, 0, stickerRenderer.drawable.getIntrinsicWidth(), stickerRenderer.drawable.getIntrinsicHeight());
                 stickerRenderer.textBounds.set(0, 0, stickerRenderer.drawable.getIntrinsicWidth(), stickerRenderer.drawable.getIntrinsicHeight());
                 this.stickerRenderer.text = demoText.getText().toString();
