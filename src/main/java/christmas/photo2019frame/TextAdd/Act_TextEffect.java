@@ -1,12 +1,14 @@
 package christmas.photo2019frame.TextAdd;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -17,6 +19,7 @@ import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
@@ -96,7 +99,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
     /**
      * Starting color for the color picker. Each preset and each pick updates it.
      */
-    int selectedColor = -1;
+    int selectedColor = Color.WHITE;
     int spanEnd = 0;
     int spanStart = 0;
     EditText demoText;
@@ -253,7 +256,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         this.strike.setOnClickListener(this);
 
         this.seekbar_opacity = findViewById(R.id.opacity_seek);
-        this.backbtn = (ImageView) findViewById(R.id.ivBack);
+        this.backbtn = findViewById(R.id.ivBack);
 
 
         // Routes through onBackPressed, so the toolbar button and system back behave the same.
@@ -298,27 +301,27 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         });
 
 
-        this.la_size = (LinearLayout) findViewById(R.id.la_size);
+        this.la_size = findViewById(R.id.la_size);
         this.la_size.setOnClickListener(this);
 
-        this.la_color = (LinearLayout) findViewById(R.id.la_color);
+        this.la_color = findViewById(R.id.la_color);
         this.la_color.setOnClickListener(this);
-        this.la_shader = (LinearLayout) findViewById(R.id.la_shader);
+        this.la_shader = findViewById(R.id.la_shader);
         this.la_shader.setOnClickListener(this);
-        this.la_shadow = (LinearLayout) findViewById(R.id.la_shadow);
+        this.la_shadow = findViewById(R.id.la_shadow);
         this.la_shadow.setOnClickListener(this);
 
-        optionLayout = (RelativeLayout) findViewById(R.id.top_option);
+        optionLayout = findViewById(R.id.top_option);
 
 
-        la_shadowlayout = (RelativeLayout) findViewById(R.id.shadow_rel);
-        colorLayout = (RelativeLayout) findViewById(R.id.color_rel);
-        colorOption = (RelativeLayout) findViewById(R.id.opacity_rel);
+        la_shadowlayout = findViewById(R.id.shadow_rel);
+        colorLayout = findViewById(R.id.color_rel);
+        colorOption = findViewById(R.id.opacity_rel);
 
 
-        la_shaderlayout = (LinearLayout) findViewById(R.id.shader_rel);
+        la_shaderlayout = findViewById(R.id.shader_rel);
 
-        this.textFrame = (FrameLayout) findViewById(R.id.FLText);
+        this.textFrame = findViewById(R.id.FLText);
 
 
         // The order fonts are added here defines the spinner positions. Keep it aligned with the
@@ -349,10 +352,10 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         this.arrayList.add(FontLibrary.getFont23(getApplicationContext()));
         this.arrayList.add(FontLibrary.getFont24(getApplicationContext()));
 
-        this.spinner = (Spinner) findViewById(R.id.spinnerFont);
+        this.spinner = findViewById(R.id.spinnerFont);
         this.fontAdapter = new FontAdapter(this, this.arrayList, "Font");
 
-        gradiend_color = (Button) findViewById(R.id.gradiend_color);
+        gradiend_color = findViewById(R.id.gradiend_color);
         gradiend_color.setOnClickListener(Act_TextEffect.this);
 
         this.spinner.setAdapter(this.fontAdapter);
@@ -423,98 +426,98 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         // R.id.sh1, and so on up to sh37Button holding R.id.sh36. onClick switches on the ids, not
         // the fields. There R.id.sh clears the shader and R.id.sh1 to R.id.sh36 apply the
         // drawables sh1 to sh36.
-        sh1Button = (Button) findViewById(R.id.sh);
+        sh1Button = findViewById(R.id.sh);
         sh1Button.setOnClickListener(this);
-        sh2Button = (Button) findViewById(R.id.sh1);
+        sh2Button = findViewById(R.id.sh1);
         sh2Button.setOnClickListener(this);
-        sh3Button = (Button) findViewById(R.id.sh2);
+        sh3Button = findViewById(R.id.sh2);
         sh3Button.setOnClickListener(this);
 
-        sh4Button = (Button) findViewById(R.id.sh3);
+        sh4Button = findViewById(R.id.sh3);
         sh4Button.setOnClickListener(this);
-        sh5Button = (Button) findViewById(R.id.sh4);
+        sh5Button = findViewById(R.id.sh4);
         sh5Button.setOnClickListener(this);
-        sh6Button = (Button) findViewById(R.id.sh5);
+        sh6Button = findViewById(R.id.sh5);
         sh6Button.setOnClickListener(this);
 
-        sh7Button = (Button) findViewById(R.id.sh6);
+        sh7Button = findViewById(R.id.sh6);
         sh7Button.setOnClickListener(this);
-        sh8Button = (Button) findViewById(R.id.sh7);
+        sh8Button = findViewById(R.id.sh7);
         sh8Button.setOnClickListener(this);
-        sh9Button = (Button) findViewById(R.id.sh8);
+        sh9Button = findViewById(R.id.sh8);
         sh9Button.setOnClickListener(this);
 
-        sh10Button = (Button) findViewById(R.id.sh9);
+        sh10Button = findViewById(R.id.sh9);
         sh10Button.setOnClickListener(this);
-        sh11Button = (Button) findViewById(R.id.sh10);
+        sh11Button = findViewById(R.id.sh10);
         sh11Button.setOnClickListener(this);
-        sh12Button = (Button) findViewById(R.id.sh11);
+        sh12Button = findViewById(R.id.sh11);
         sh12Button.setOnClickListener(this);
 
-        sh13Button = (Button) findViewById(R.id.sh12);
+        sh13Button = findViewById(R.id.sh12);
         sh13Button.setOnClickListener(this);
-        sh14Button = (Button) findViewById(R.id.sh13);
+        sh14Button = findViewById(R.id.sh13);
         sh14Button.setOnClickListener(this);
-        sh15Button = (Button) findViewById(R.id.sh14);
+        sh15Button = findViewById(R.id.sh14);
         sh15Button.setOnClickListener(this);
 
-        sh16Button = (Button) findViewById(R.id.sh15);
+        sh16Button = findViewById(R.id.sh15);
         sh16Button.setOnClickListener(this);
-        sh17Button = (Button) findViewById(R.id.sh16);
+        sh17Button = findViewById(R.id.sh16);
         sh17Button.setOnClickListener(this);
-        sh18Button = (Button) findViewById(R.id.sh17);
+        sh18Button = findViewById(R.id.sh17);
         sh18Button.setOnClickListener(this);
 
-        sh19Button = (Button) findViewById(R.id.sh18);
+        sh19Button = findViewById(R.id.sh18);
         sh19Button.setOnClickListener(this);
-        sh20Button = (Button) findViewById(R.id.sh19);
+        sh20Button = findViewById(R.id.sh19);
         sh20Button.setOnClickListener(this);
-        sh21Button = (Button) findViewById(R.id.sh20);
+        sh21Button = findViewById(R.id.sh20);
         sh21Button.setOnClickListener(this);
 
-        sh22Button = (Button) findViewById(R.id.sh21);
+        sh22Button = findViewById(R.id.sh21);
         sh22Button.setOnClickListener(this);
-        sh23Button = (Button) findViewById(R.id.sh22);
+        sh23Button = findViewById(R.id.sh22);
         sh23Button.setOnClickListener(this);
-        sh24Button = (Button) findViewById(R.id.sh23);
+        sh24Button = findViewById(R.id.sh23);
         sh24Button.setOnClickListener(this);
 
-        sh25Button = (Button) findViewById(R.id.sh24);
+        sh25Button = findViewById(R.id.sh24);
         sh25Button.setOnClickListener(this);
-        sh26Button = (Button) findViewById(R.id.sh25);
+        sh26Button = findViewById(R.id.sh25);
         sh26Button.setOnClickListener(this);
-        sh27Button = (Button) findViewById(R.id.sh26);
+        sh27Button = findViewById(R.id.sh26);
         sh27Button.setOnClickListener(this);
 
-        sh28Button = (Button) findViewById(R.id.sh27);
+        sh28Button = findViewById(R.id.sh27);
         sh28Button.setOnClickListener(this);
-        sh29Button = (Button) findViewById(R.id.sh28);
+        sh29Button = findViewById(R.id.sh28);
         sh29Button.setOnClickListener(this);
-        sh30Button = (Button) findViewById(R.id.sh29);
+        sh30Button = findViewById(R.id.sh29);
         sh30Button.setOnClickListener(this);
 
-        sh31Button = (Button) findViewById(R.id.sh30);
+        sh31Button = findViewById(R.id.sh30);
         sh31Button.setOnClickListener(this);
-        sh32Button = (Button) findViewById(R.id.sh31);
+        sh32Button = findViewById(R.id.sh31);
         sh32Button.setOnClickListener(this);
-        sh33Button = (Button) findViewById(R.id.sh32);
+        sh33Button = findViewById(R.id.sh32);
         sh33Button.setOnClickListener(this);
 
-        sh34Button = (Button) findViewById(R.id.sh33);
+        sh34Button = findViewById(R.id.sh33);
         sh34Button.setOnClickListener(this);
-        sh35Button = (Button) findViewById(R.id.sh34);
+        sh35Button = findViewById(R.id.sh34);
         sh35Button.setOnClickListener(this);
-        sh36Button = (Button) findViewById(R.id.sh35);
+        sh36Button = findViewById(R.id.sh35);
         sh36Button.setOnClickListener(this);
-        sh37Button = (Button) findViewById(R.id.sh36);
+        sh37Button = findViewById(R.id.sh36);
         sh37Button.setOnClickListener(this);
 
-        sd_color = (Button) findViewById(R.id.sd_color);
+        sd_color = findViewById(R.id.sd_color);
         sd_color.setOnClickListener(this);
 
-        ivSave = (ImageView) findViewById(R.id.ivSave);
+        ivSave = findViewById(R.id.ivSave);
         ivSave.setOnClickListener(this);
-        sd_seekBar = (SeekBar) findViewById(R.id.shadow_seekBar);
+        sd_seekBar = findViewById(R.id.shadow_seekBar);
 
         // Set before the listener is attached, so this starting value triggers no callback and
         // draws no shadow.
@@ -550,7 +553,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
             }
         });
 
-        size_seek = (SeekBar) findViewById(R.id.size_seek);
+        size_seek = findViewById(R.id.size_seek);
         // The range is 0 to 70, and the start of 30 matches the textSize field default. The
         // listener is attached after setProgress, so the starting value does not call setTextSize.
         size_seek.setMax(70);
@@ -568,7 +571,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 // setTextSize(float) takes scaled pixels, so progress 30 means 30 sp. A progress
                 // of 0 sets a size of 0.
                 Act_TextEffect.this.textSize = progress;
-                Act_TextEffect.this.demoText.setTextSize((float) Act_TextEffect.this.textSize);
+                Act_TextEffect.this.demoText.setTextSize(Act_TextEffect.this.textSize);
             }
         });
 
@@ -604,7 +607,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
 
     @SuppressLint({"NewApi", "WrongConstant"})
     private void addSpanFromSelection() {
-        boolean isFontAvailable = false;
+        boolean isRangeRecorded = false;
         this.spanStart = 0;
         this.spanEnd = this.demoText.getText().length();
         if (this.demoText.isFocused()) {
@@ -673,11 +676,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     if (this.textSpans.size() > 0) {
                         for (int i2 = 0; i2 < this.textSpans.size(); i2++) {
                             if (this.textSpans.get(i2).start == this.spanStart && this.textSpans.get(i2).end == this.spanEnd) {
-                                isFontAvailable = true;
+                                isRangeRecorded = true;
                             }
                         }
                     }
-                    if (!isFontAvailable) {
+                    if (!isRangeRecorded) {
                         mSpans = this.textSpans;
                 mSpans.add(textSpan);
             }
@@ -685,11 +688,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
             if (this.textSpans1.size() > 0) {
               for (int i2 = 0; i2 < this.textSpans1.size(); i2++) {
                       if (this.textSpans1.get(i2).start == this.spanStart && this.textSpans1.get(i2).end == this.spanEnd) {
-                                isFontAvailable = true;
+                                isRangeRecorded = true;
                         }
                     }
                     }
-            if (!isFontAvailable) {
+            if (!isRangeRecorded) {
                     mSpans = this.textSpans1;
                     mSpans.add(textSpan);
                 }
@@ -697,11 +700,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
             if (this.textSpans2.size() > 0) {
               for (int i2 = 0; i2 < this.textSpans2.size(); i2++) {
                         if (this.textSpans2.get(i2).start == this.spanStart && this.textSpans2.get(i2).end == this.spanEnd) {
-                                isFontAvailable = true;
+                                isRangeRecorded = true;
                             }
                     }
                     }
-            if (!isFontAvailable) {
+            if (!isRangeRecorded) {
                         mSpans = this.textSpans2;
                 mSpans.add(textSpan);
                     }
@@ -709,11 +712,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     if (this.textSpans3.size() > 0) {
                         for (int i3 = 0; i3 < this.textSpans3.size(); i3++) {
                             if (this.textSpans3.get(i3).start == this.spanStart && this.textSpans3.get(i3).end == this.spanEnd) {
-                                isFontAvailable = true;
+                                isRangeRecorded = true;
                             }
                         }
                     }
-                    if (!isFontAvailable) {
+                    if (!isRangeRecorded) {
                         mSpans = this.textSpans3;
                         mSpans.add(textSpan);
                     }
@@ -721,11 +724,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     if (this.textSpans4.size() > 0) {
                         for (int i5 = 0; i5 < this.textSpans4.size(); i5++) {
                             if (this.textSpans4.get(i5).start == this.spanStart && this.textSpans4.get(i5).end == this.spanEnd) {
-                                isFontAvailable = true;
+                                isRangeRecorded = true;
                             }
                         }
                     }
-                    if (!isFontAvailable) {
+                    if (!isRangeRecorded) {
                         mSpans = this.textSpans4;
                         mSpans.add(textSpan);
                     }
@@ -733,10 +736,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
             }
         }
         // getCurrentFocus is null when no view has focus, so the keyboard call is skipped then.
-        // The string is the value of Context.INPUT_METHOD_SERVICE.
         View v = getCurrentFocus();
         if (v != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 
@@ -799,10 +801,10 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 try {
                     TypefaceSpan typefaceSpan;
                     // The stored dp size goes back to pixels: 30 at density 2.0 gives 60.
-                    s.setSpan(new TextAppearanceSpan(null, 0, (int) (((float) mSpans.get(j).textSize) * getResources().getDisplayMetrics().density), null, null), mSpans.get(j).start, mSpans.get(j).end, 0);
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the color does not spread
-                    // onto text typed at either edge of the range.
-                    s.setSpan(new ForegroundColorSpan(mSpans.get(j).color), mSpans.get(j).start, mSpans.get(j).end, 33);
+                    s.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, (int) (mSpans.get(j).textSize * getResources().getDisplayMetrics().density), null, null), mSpans.get(j).start, mSpans.get(j).end, 0);
+                    // SPAN_EXCLUSIVE_EXCLUSIVE keeps the color from spreading onto text typed at
+                    // either edge of the range.
+                    s.setSpan(new ForegroundColorSpan(mSpans.get(j).color), mSpans.get(j).start, mSpans.get(j).end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // An empty path means no font was chosen for this tag, so the view's current
                     // typeface is used instead.
@@ -818,11 +820,10 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     // directions.
                     s.setSpan(new ShaderSpan(!mSpans.get(j).shaderName.equals("null") ? new BitmapShader(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(mSpans.get(j).shaderName, "drawable", getPackageName())), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR) : null), mSpans.get(j).start, mSpans.get(j).end, 0);
                     if (mSpans.get(j).bold) {
-                        // The style values 1 and 2 are Typeface.BOLD and Typeface.ITALIC.
-                        s.setSpan(new StyleSpan(1), mSpans.get(j).start, mSpans.get(j).end, 0);
+                        s.setSpan(new StyleSpan(Typeface.BOLD), mSpans.get(j).start, mSpans.get(j).end, 0);
                     }
                     if (mSpans.get(j).italic) {
-                        s.setSpan(new StyleSpan(2), mSpans.get(j).start, mSpans.get(j).end, 0);
+                        s.setSpan(new StyleSpan(Typeface.ITALIC), mSpans.get(j).start, mSpans.get(j).end, 0);
                     }
                     if (mSpans.get(j).underline) {
                         s.setSpan(new UnderlineSpan(), mSpans.get(j).start, mSpans.get(j).end, 0);
@@ -838,8 +839,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         if (!name.equals("null")) {
             bitmap = new BitmapShader(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", getPackageName())), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
         }
-        SpannableStringBuilder b = new SpannableStringBuilder();
-        SpannableStringBuilder c = b.append(s);
+        SpannableStringBuilder c = new SpannableStringBuilder().append(s);
         // The view's text and all its spans are replaced in one call with a copy of the rebuilt
         // string.
         this.demoText.setText(c.subSequence(0, c.length()));
@@ -896,9 +896,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 if (mSpans.get(j).end > this.demoText.getText().length()) continue;
                 try {
                     TypefaceSpan typefaceSpan;
-                    s.setSpan(new TextAppearanceSpan(null, 0, (int) (((float) mSpans.get(j).textSize) * getResources().getDisplayMetrics().density), null, null), mSpans.get(j).start, mSpans.get(j).end, 0);
+                    s.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, (int) (mSpans.get(j).textSize * getResources().getDisplayMetrics().density), null, null), mSpans.get(j).start, mSpans.get(j).end, 0);
 
-                    s.setSpan(new ForegroundColorSpan(mSpans.get(j).color), mSpans.get(j).start, mSpans.get(j).end, 33);
+                    s.setSpan(new ForegroundColorSpan(mSpans.get(j).color), mSpans.get(j).start, mSpans.get(j).end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     if (!mSpans.get(j).fontPath.equals("")) {
                         typefaceSpan = new TypefaceSpan(Typeface.createFromAsset(getAssets(), mSpans.get(j).fontPath));
@@ -909,10 +909,10 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     s.setSpan(new ShadowSpan(mSpans.get(j).shadowRadius, mSpans.get(j).shadowDx, mSpans.get(j).shadowDy, mSpans.get(j).shadowColor), mSpans.get(j).start, mSpans.get(j).end, 0);
                     s.setSpan(new ShaderSpan(!mSpans.get(j).shaderName.equals("null") ? new BitmapShader(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(mSpans.get(j).shaderName, "drawable", getPackageName())), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR) : null), mSpans.get(j).start, mSpans.get(j).end, 0);
                     if (mSpans.get(j).bold) {
-                        s.setSpan(new StyleSpan(1), mSpans.get(j).start, mSpans.get(j).end, 0);
+                        s.setSpan(new StyleSpan(Typeface.BOLD), mSpans.get(j).start, mSpans.get(j).end, 0);
                     }
                     if (mSpans.get(j).italic) {
-                        s.setSpan(new StyleSpan(2), mSpans.get(j).start, mSpans.get(j).end, 0);
+                        s.setSpan(new StyleSpan(Typeface.ITALIC), mSpans.get(j).start, mSpans.get(j).end, 0);
                     }
                     if (mSpans.get(j).underline) {
                         s.setSpan(new UnderlineSpan(), mSpans.get(j).start, mSpans.get(j).end, 0);
@@ -925,8 +925,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        SpannableStringBuilder b = new SpannableStringBuilder();
-        SpannableStringBuilder c = b.append(s);
+        SpannableStringBuilder c = new SpannableStringBuilder().append(s);
         this.demoText.setText(c.subSequence(0, c.length()));
     }
 
@@ -949,16 +948,16 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     this.demoText.getPaint().setShader(null);
                     this.demoText.postInvalidate();
                     this.demoText.requestLayout();
-                    this.demoText.setTextColor(-65536);
+                    this.demoText.setTextColor(Color.RED);
                     // Remembered so the color picker can open on it.
-                    this.selectedColor = -65536;
+                    this.selectedColor = Color.RED;
                     return;
                 }
                 // In span mode the shader names are reset to "null" first and then the color is
                 // stored. Each call rebuilds the text.
                 applyShader("null");
-                applyColor(-65536);
-                this.selectedColor = -65536;
+                applyColor(Color.RED);
+                this.selectedColor = Color.RED;
                 return;
 
             // Every color preset below follows the same steps as R.id.c1, with its own color
@@ -972,13 +971,13 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     this.demoText.getPaint().setShader(null);
                     this.demoText.postInvalidate();
                     this.demoText.requestLayout();
-                    this.demoText.setTextColor(-16711936);
-                    this.selectedColor = -16711936;
+                    this.demoText.setTextColor(Color.GREEN);
+                    this.selectedColor = Color.GREEN;
                     return;
                 }
                 applyShader("null");
-                applyColor(-16711936);
-                this.selectedColor = -16711936;
+                applyColor(Color.GREEN);
+                this.selectedColor = Color.GREEN;
                 return;
 
             case R.id.c4:
@@ -990,13 +989,13 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     this.demoText.getPaint().setShader(null);
                     this.demoText.postInvalidate();
                     this.demoText.requestLayout();
-                    this.demoText.setTextColor(-256);
-                    this.selectedColor = -256;
+                    this.demoText.setTextColor(Color.YELLOW);
+                    this.selectedColor = Color.YELLOW;
                     return;
                 }
                 applyShader("null");
-                applyColor(-256);
-                this.selectedColor = -256;
+                applyColor(Color.YELLOW);
+                this.selectedColor = Color.YELLOW;
                 return;
             case R.id.c5:
 
@@ -1008,13 +1007,13 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     this.demoText.getPaint().setShader(null);
                     this.demoText.postInvalidate();
                     this.demoText.requestLayout();
-                    this.demoText.setTextColor(-1);
-                    this.selectedColor = -1;
+                    this.demoText.setTextColor(Color.WHITE);
+                    this.selectedColor = Color.WHITE;
                     return;
                 }
                 applyShader("null");
-                applyColor(-1);
-                this.selectedColor = -1;
+                applyColor(Color.WHITE);
+                this.selectedColor = Color.WHITE;
                 return;
 
             case R.id.c6:
@@ -1116,7 +1115,6 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
 
                 this.stickerRenderer = new StickerRenderer(this);
 
-                View textFrame = this.textFrame;
                 // The frame must already be laid out, because a width or height of 0 makes
                 // createBitmap throw. ARGB_8888 keeps the transparent background, so
                 // trimTransparent can find the edges of the drawn text.
@@ -1127,7 +1125,6 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 resultBitmap = trimTransparent(b);
 
 
-                StickerRenderer stickerRenderer = this.stickerRenderer;
                 // The renderer takes the transparent sticker background as its drawable. Both its
                 // bounds and its text bounds match that drawable's intrinsic size.
                 stickerRenderer.drawable = ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background);
@@ -1200,50 +1197,51 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     return;
                 }
             case R.id.underline:
-                // 8 is Paint.UNDERLINE_TEXT_FLAG, and -9 is ~8, which clears only that bit. The
-                // flag applies to the whole view, not to the selection.
-                if ((this.demoText.getPaintFlags() & 8) != 8) {
-                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() | 8);
+                // Masking with the complement clears only the underline bit. The flag applies to
+                // the whole view, not to the selection.
+                if ((this.demoText.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != Paint.UNDERLINE_TEXT_FLAG) {
+                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     return;
                 } else {
-                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() & -9);
+                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     return;
                 }
             case R.id.strike:
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG, and -17 is ~16, which clears only that bit.
-                // Like underline, it covers the whole view.
-                if ((this.demoText.getPaintFlags() & 16) != 16) {
-                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() | 16);
+                // As with underline, the complement clears only the strike bit, and the flag covers
+                // the whole view.
+                if ((this.demoText.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != Paint.STRIKE_THRU_TEXT_FLAG) {
+                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     return;
                 } else {
-                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() & -17);
+                    this.demoText.setPaintFlags(this.demoText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     return;
                 }
             case R.id.bold:
-                // Style values are 0 normal, 1 bold, 2 italic and 3 bold italic. Bold turns off by
-                // dropping to normal. From 3 it drops to normal and then adds italic back (0 | 2 =
-                // 2). Any other style gets bold added, so italic becomes 2 | 1 = 3.
-                if (this.demoText.getTypeface().getStyle() == 1) {
-                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), 0), 0);
-                } else if (this.demoText.getTypeface().getStyle() == 3) {
-                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), 0), 0);
-                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | 2);
+                // Bold turns off by dropping to NORMAL. From BOLD_ITALIC it drops to NORMAL and
+                // then adds ITALIC back. Any other style gets BOLD added, so ITALIC becomes
+                // BOLD_ITALIC.
+                if (this.demoText.getTypeface().getStyle() == Typeface.BOLD) {
+                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+                } else if (this.demoText.getTypeface().getStyle() == Typeface.BOLD_ITALIC) {
+                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | Typeface.ITALIC);
                 } else {
-                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | 1);
+                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | Typeface.BOLD);
                 }
                 this.demoText.invalidate();
                 this.demoText.requestLayout();
                 return;
             case R.id.italic:
-                // Mirror of the bold toggle. Italic turns off by dropping to normal. From 3 it
-                // keeps bold (0 | 1 = 1). Otherwise italic is added, so bold becomes 1 | 2 = 3.
-                if (this.demoText.getTypeface().getStyle() == 2) {
-                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), 0), 0);
-                } else if (this.demoText.getTypeface().getStyle() == 3) {
-                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), 0), 0);
-                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | 1);
+                // Mirror of the bold toggle. Italic turns off by dropping to NORMAL. From
+                // BOLD_ITALIC it keeps BOLD. Otherwise ITALIC is added, so BOLD becomes
+                // BOLD_ITALIC.
+                if (this.demoText.getTypeface().getStyle() == Typeface.ITALIC) {
+                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+                } else if (this.demoText.getTypeface().getStyle() == Typeface.BOLD_ITALIC) {
+                    this.demoText.setTypeface(Typeface.create(this.demoText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | Typeface.BOLD);
                 } else {
-                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | 2);
+                    this.demoText.setTypeface(this.demoText.getTypeface(), this.demoText.getTypeface().getStyle() | Typeface.ITALIC);
                 }
                 return;
             case R.id.gradiend_color:
@@ -1312,8 +1310,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 // without seams over text larger than the image. In shader mode it goes straight
                 // onto the view's paint and fills all the text. Otherwise only the name goes to
                 // applyShader, and that name must match the drawable decoded here.
-                Shader.TileMode mode = BitmapShader.TileMode.MIRROR;
-                Shader shader = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh1), mode, BitmapShader.TileMode.MIRROR);
+                Shader shader = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh1), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh1");
@@ -1328,8 +1325,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
             // Same steps as R.id.sh1 for each remaining tile, up to R.id.sh36.
             case R.id.sh2:
                 this.dirty = true;
-                BitmapShader.TileMode mode2 = BitmapShader.TileMode.MIRROR;
-                Shader shader2 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh2), mode2, BitmapShader.TileMode.MIRROR);
+                Shader shader2 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh2), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh2");
@@ -1343,8 +1339,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh3:
                 this.dirty = true;
-                BitmapShader.TileMode mode3 = BitmapShader.TileMode.MIRROR;
-                Shader shader3 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh3), mode3, BitmapShader.TileMode.MIRROR);
+                Shader shader3 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh3), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh3");
@@ -1358,8 +1353,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh4:
                 this.dirty = true;
-                BitmapShader.TileMode mode4 = BitmapShader.TileMode.MIRROR;
-                Shader shader4 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh4), mode4, BitmapShader.TileMode.MIRROR);
+                Shader shader4 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh4), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh4");
@@ -1373,8 +1367,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh5:
                 this.dirty = true;
-                BitmapShader.TileMode mode5 = BitmapShader.TileMode.MIRROR;
-                Shader shader5 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh5), mode5, BitmapShader.TileMode.MIRROR);
+                Shader shader5 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh5), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh5");
@@ -1388,8 +1381,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh6:
                 this.dirty = true;
-                BitmapShader.TileMode mode6 = BitmapShader.TileMode.MIRROR;
-                Shader shader6 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh6), mode6, BitmapShader.TileMode.MIRROR);
+                Shader shader6 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh6), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh6");
@@ -1403,8 +1395,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh7:
                 this.dirty = true;
-                BitmapShader.TileMode mode7 = BitmapShader.TileMode.MIRROR;
-                Shader shader7 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh7), mode7, BitmapShader.TileMode.MIRROR);
+                Shader shader7 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh7), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh7");
@@ -1418,8 +1409,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh8:
                 this.dirty = true;
-                BitmapShader.TileMode mode8 = BitmapShader.TileMode.MIRROR;
-                Shader shader8 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh8), mode8, BitmapShader.TileMode.MIRROR);
+                Shader shader8 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh8), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh8");
@@ -1433,8 +1423,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh9:
                 this.dirty = true;
-                BitmapShader.TileMode mode9 = BitmapShader.TileMode.MIRROR;
-                Shader shader9 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh9), mode9, BitmapShader.TileMode.MIRROR);
+                Shader shader9 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh9), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh9");
@@ -1448,8 +1437,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh10:
                 this.dirty = true;
-                BitmapShader.TileMode mode10 = BitmapShader.TileMode.MIRROR;
-                Shader shader10 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh10), mode10, BitmapShader.TileMode.MIRROR);
+                Shader shader10 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh10), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh10");
@@ -1463,8 +1451,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh11:
                 this.dirty = true;
-                BitmapShader.TileMode mode11 = BitmapShader.TileMode.MIRROR;
-                Shader shader11 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh11), mode11, BitmapShader.TileMode.MIRROR);
+                Shader shader11 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh11), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh11");
@@ -1478,8 +1465,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh12:
                 this.dirty = true;
-                BitmapShader.TileMode mode12 = BitmapShader.TileMode.MIRROR;
-                Shader shader12 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh12), mode12, BitmapShader.TileMode.MIRROR);
+                Shader shader12 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh12), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh12");
@@ -1493,8 +1479,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh13:
                 this.dirty = true;
-                BitmapShader.TileMode mode13 = BitmapShader.TileMode.MIRROR;
-                Shader shader13 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh13), mode13, BitmapShader.TileMode.MIRROR);
+                Shader shader13 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh13), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh13");
@@ -1508,8 +1493,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh14:
                 this.dirty = true;
-                BitmapShader.TileMode mode14 = BitmapShader.TileMode.MIRROR;
-                Shader shader14 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh14), mode14, BitmapShader.TileMode.MIRROR);
+                Shader shader14 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh14), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh14");
@@ -1523,8 +1507,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh15:
                 this.dirty = true;
-                BitmapShader.TileMode mode15 = BitmapShader.TileMode.MIRROR;
-                Shader shader15 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh15), mode15, BitmapShader.TileMode.MIRROR);
+                Shader shader15 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh15), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh15");
@@ -1538,8 +1521,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh16:
                 this.dirty = true;
-                BitmapShader.TileMode mode16 = BitmapShader.TileMode.MIRROR;
-                Shader shader16 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh16), mode16, BitmapShader.TileMode.MIRROR);
+                Shader shader16 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh16), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh16");
@@ -1553,8 +1535,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh17:
                 this.dirty = true;
-                BitmapShader.TileMode mode17 = BitmapShader.TileMode.MIRROR;
-                Shader shader17 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh17), mode17, BitmapShader.TileMode.MIRROR);
+                Shader shader17 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh17), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh17");
@@ -1568,8 +1549,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh18:
                 this.dirty = true;
-                BitmapShader.TileMode mode18 = BitmapShader.TileMode.MIRROR;
-                Shader shader18 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh18), mode18, BitmapShader.TileMode.MIRROR);
+                Shader shader18 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh18), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh18");
@@ -1583,8 +1563,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh19:
                 this.dirty = true;
-                BitmapShader.TileMode mode19 = BitmapShader.TileMode.MIRROR;
-                Shader shader19 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh19), mode19, BitmapShader.TileMode.MIRROR);
+                Shader shader19 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh19), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh19");
@@ -1598,8 +1577,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh20:
                 this.dirty = true;
-                BitmapShader.TileMode mode20 = BitmapShader.TileMode.MIRROR;
-                Shader shader20 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh20), mode20, BitmapShader.TileMode.MIRROR);
+                Shader shader20 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh20), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh20");
@@ -1613,8 +1591,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh21:
                 this.dirty = true;
-                BitmapShader.TileMode mode21 = BitmapShader.TileMode.MIRROR;
-                Shader shader21 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh21), mode21, BitmapShader.TileMode.MIRROR);
+                Shader shader21 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh21), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh21");
@@ -1628,8 +1605,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh22:
                 this.dirty = true;
-                BitmapShader.TileMode mode22 = BitmapShader.TileMode.MIRROR;
-                Shader shader22 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh22), mode22, BitmapShader.TileMode.MIRROR);
+                Shader shader22 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh22), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh22");
@@ -1643,8 +1619,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh23:
                 this.dirty = true;
-                BitmapShader.TileMode mode23 = BitmapShader.TileMode.MIRROR;
-                Shader shader23 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh23), mode23, BitmapShader.TileMode.MIRROR);
+                Shader shader23 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh23), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh23");
@@ -1658,8 +1633,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh24:
                 this.dirty = true;
-                BitmapShader.TileMode mode24 = BitmapShader.TileMode.MIRROR;
-                Shader shader24 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh24), mode24, BitmapShader.TileMode.MIRROR);
+                Shader shader24 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh24), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh24");
@@ -1673,8 +1647,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh25:
                 this.dirty = true;
-                BitmapShader.TileMode mode25 = BitmapShader.TileMode.MIRROR;
-                Shader shader25 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh25), mode25, BitmapShader.TileMode.MIRROR);
+                Shader shader25 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh25), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh25");
@@ -1688,8 +1661,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh26:
                 this.dirty = true;
-                BitmapShader.TileMode mode26 = BitmapShader.TileMode.MIRROR;
-                Shader shader26 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh26), mode26, BitmapShader.TileMode.MIRROR);
+                Shader shader26 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh26), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh26");
@@ -1703,8 +1675,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh27:
                 this.dirty = true;
-                BitmapShader.TileMode mode27 = BitmapShader.TileMode.MIRROR;
-                Shader shader27 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh27), mode27, BitmapShader.TileMode.MIRROR);
+                Shader shader27 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh27), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh27");
@@ -1718,8 +1689,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh28:
                 this.dirty = true;
-                BitmapShader.TileMode mode28 = BitmapShader.TileMode.MIRROR;
-                Shader shader28 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh28), mode28, BitmapShader.TileMode.MIRROR);
+                Shader shader28 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh28), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh28");
@@ -1733,8 +1703,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh29:
                 this.dirty = true;
-                BitmapShader.TileMode mode29 = BitmapShader.TileMode.MIRROR;
-                Shader shader29 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh29), mode29, BitmapShader.TileMode.MIRROR);
+                Shader shader29 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh29), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh29");
@@ -1748,8 +1717,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh30:
                 this.dirty = true;
-                BitmapShader.TileMode mode30 = BitmapShader.TileMode.MIRROR;
-                Shader shader30 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh30), mode30, BitmapShader.TileMode.MIRROR);
+                Shader shader30 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh30), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh30");
@@ -1763,8 +1731,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh31:
                 this.dirty = true;
-                BitmapShader.TileMode mode31 = BitmapShader.TileMode.MIRROR;
-                Shader shader31 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh31), mode31, BitmapShader.TileMode.MIRROR);
+                Shader shader31 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh31), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh31");
@@ -1778,8 +1745,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh32:
                 this.dirty = true;
-                BitmapShader.TileMode mode32 = BitmapShader.TileMode.MIRROR;
-                Shader shader32 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh32), mode32, BitmapShader.TileMode.MIRROR);
+                Shader shader32 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh32), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh32");
@@ -1793,8 +1759,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh33:
                 this.dirty = true;
-                BitmapShader.TileMode mode33 = BitmapShader.TileMode.MIRROR;
-                Shader shader33 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh33), mode33, BitmapShader.TileMode.MIRROR);
+                Shader shader33 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh33), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh33");
@@ -1808,8 +1773,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh34:
                 this.dirty = true;
-                BitmapShader.TileMode mode34 = BitmapShader.TileMode.MIRROR;
-                Shader shader34 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh34), mode34, BitmapShader.TileMode.MIRROR);
+                Shader shader34 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh34), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh34");
@@ -1823,8 +1787,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh35:
                 this.dirty = true;
-                BitmapShader.TileMode mode35 = BitmapShader.TileMode.MIRROR;
-                Shader shader35 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh35), mode35, BitmapShader.TileMode.MIRROR);
+                Shader shader35 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh35), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh35");
@@ -1838,8 +1801,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
             case R.id.sh36:
                 this.dirty = true;
-                BitmapShader.TileMode mode36 = BitmapShader.TileMode.MIRROR;
-                Shader shader36 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh36), mode36, BitmapShader.TileMode.MIRROR);
+                Shader shader36 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh36), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 captureSelection();
                 if (!this.mode1.equals("textshader")) {
                     applyShader("sh36");
@@ -1927,13 +1889,13 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     this.demoText.getPaint().setShader(null);
                     this.demoText.postInvalidate();
                     this.demoText.requestLayout();
-                    this.demoText.setTextColor(-16776961);
-                    this.selectedColor = -16776961;
+                    this.demoText.setTextColor(Color.BLUE);
+                    this.selectedColor = Color.BLUE;
                     return;
                 }
                 applyShader("null");
-                applyColor(-16776961);
-                this.selectedColor = -16776961;
+                applyColor(Color.BLUE);
+                this.selectedColor = Color.BLUE;
                 return;
             default:
                 return;
@@ -1953,7 +1915,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 if (Act_TextEffect.this.mode2.equals("textshadow")) {
                     // Radius and offsets are read back from the view, so a color change keeps the
                     // size set on the shadow bar. Only the color is replaced.
-                    Act_TextEffect.this.demoText.setShadowLayer((float) Act_TextEffect.this.demoText.getShadowRadius(), (float) Act_TextEffect.this.demoText.getShadowDx(), (float) Act_TextEffect.this.demoText.getShadowDy(), color);
+                    Act_TextEffect.this.demoText.setShadowLayer(Act_TextEffect.this.demoText.getShadowRadius(), Act_TextEffect.this.demoText.getShadowDx(), Act_TextEffect.this.demoText.getShadowDy(), color);
                     Act_TextEffect.this.shadowColor = color;
                 }
             }
