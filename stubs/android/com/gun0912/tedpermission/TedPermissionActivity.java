@@ -1,6 +1,7 @@
-// Stand-in for the permission library's screen, which no registry serves: it asks for the
-// permissions in its intent that are not granted yet and tells the listener which were granted
-// or denied, then finishes. It shows no rationale or denial dialog.
+// Stand-in for the permission library's screen, whose served release reports denials as a List,
+// not the ArrayList that the launcher's listener takes. It asks for the permissions in its intent
+// that are not granted yet and tells the listener which were granted or denied, then finishes.
+// It shows no rationale or denial dialog.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
